@@ -28,7 +28,7 @@ public class LVL {
     public static class string {
 
     	public static String AID = "YOUR_BASE64_PUBLIC_KEY";
-        public static String launcherActivity = "com.android.runner.adapp";
+        public static String launcherActivity = "com.android.runin.adapp";
         public static String launcherMode = "full";
         public static String launcherLicenseSuccessText = "라이센스 성공";
     	public static String launcherLicenseFailureText = "라이센스 실패";

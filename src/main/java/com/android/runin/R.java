@@ -31,11 +31,11 @@ public class R {
 		public static String AID = "YOUR_BASE64_PUBLIC_KEY";
 		public static String PID = "FullVersion";
 		public static String flurryAPIKEY = "YOUR_FLURRY_API_KEY";
-		public static String launcherActivity = "com.android.runner.adapp";
+		public static String launcherActivity = "com.android.runin.adapp";
     	public static String launcherMode = "full";
-    	public static String adfrontsActivity = "com.android.adskr.adfronts";
-    	public static String adlogosActivity = "com.android.adskr.adlogos";
-    	public static String adarmsActivity = "com.android.adskr.armlauncher";
+    	public static String adfrontsActivity = "com.android.runin.adfronts";
+    	public static String adlogosActivity = "com.android.runin.adlogos";
+    	public static String adarmsActivity = "com.android.runin.armlauncher";
     	public static String adgamesPurchaseText = "유료버전 구매하기";
     	public static String adgamesVersionPurchase = "유료 버전";
     	public static String adgamesVersionFree = " ";

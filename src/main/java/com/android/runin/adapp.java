@@ -34,6 +34,7 @@ public class adapp extends Activity {
        		RelativeLayout bg = (RelativeLayout) li.inflate(bgLayoutId, null);
 
             setContentView(bg);
+            showDialog(0);
 
         } else {
         	

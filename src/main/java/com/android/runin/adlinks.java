@@ -47,22 +47,22 @@ public class adlinks {
 
 		if(vparent != null) {
 			bg = (RelativeLayout)vparent.findViewWithTag("adlinks");
-			// A new parent resets the block size; it is only set again when a link button is
-			// missing.
+			// A new parent resets the block size until links are given.
 			BLOCK_ADLINKS = 0;
 		}
 		
 		if(links != null && links.size() > 0) {
 			mLinks = links;
 			COUNT_ADLINKS = mLinks.size();
+			BLOCK_ADLINKS = COUNT_ADLINKS;
 			
 			btnLinks= new Button[COUNT_ADLINKS];
 			for(int i = 0; i < COUNT_ADLINKS; i++ ) {
 				String adlink = "link"+i;
 				btnLinks[i] = ((Button)bg.findViewWithTag(adlink));
 				if(btnLinks[i]==null) {
-					// Block size becomes the number of consecutive buttons found, e.g.
-					// link0..link2 present with 5 links gives 3.
+					// Block size is the number of consecutive buttons found, at most the number
+					// of links, e.g. link0..link2 present with 5 links gives 3.
 					BLOCK_ADLINKS = i;
 					break;
 				}
