@@ -41,7 +41,7 @@ public class HubTest {
 
 	static iablauncher startHub() {
 		iablauncher hub = Robolectric.buildActivity(iablauncher.class).setup().get();
-		assertEquals(R.string.adlogosActivity, shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(adlogos.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		return hub;
 	}
 
@@ -90,7 +90,7 @@ public class HubTest {
 			iablauncher hub = startHub();
 			button(hub, "start").performClick();
 			idle(0);
-			assertEquals(R.string.adfrontsActivity, shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(adfronts.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 			assertTrue(hub.isFinishing());
 			assertEquals(run, hub.getSharedPreferences("iablauncher", Context.MODE_PRIVATE).getLong("lLicenseRun", 0));
 		}
@@ -120,7 +120,7 @@ public class HubTest {
 		assertEquals(R.string.adgamesVersionPurchase, button(hub, "purchase").getText().toString());
 		assertEquals(1, hub.getSharedPreferences("iablauncher", Context.MODE_PRIVATE).getLong("lLicensePurchased", 0));
 		button(hub, "start").performClick();
-		assertEquals(R.string.launcherActivity, shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(adapp.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class ScreensTest {
 		assertEquals(R.string.adfrontWaitText, ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(fronts).getNextStartedActivity());
 		idle(R.set.adfrontDuration - 100);
-		nextStarted(fronts, R.string.launcherActivity);
+		nextStarted(fronts, adapp.class.getName());
 		assertTrue(fronts.isFinishing());
 	}
 
@@ -79,7 +79,7 @@ public class ScreensTest {
 		try {
 			Activity fronts = Robolectric.buildActivity(adfronts.class).setup().get();
 			fronts.getWindow().getDecorView().findViewWithTag("start").performClick();
-			nextStarted(fronts, R.string.launcherActivity);
+			nextStarted(fronts, adapp.class.getName());
 			assertTrue(fronts.isFinishing());
 		} finally {
 			R.set.adfrontStartAuto = 1;
@@ -94,7 +94,7 @@ public class ScreensTest {
 			Activity fronts = Robolectric.buildActivity(adfronts.class).setup().get();
 			Thread.sleep(200);
 			fronts.getWindow().getDecorView().findViewWithTag("start").performClick();
-			nextStarted(fronts, R.string.launcherActivity);
+			nextStarted(fronts, adapp.class.getName());
 			idle(R.set.adfrontDuration);
 			assertNull(shadowOf(fronts).getNextStartedActivity());
 		} finally {
@@ -118,7 +118,7 @@ public class ScreensTest {
 		Activity logo = Robolectric.buildActivity(logolauncher.class).setup().get();
 		assertShowsItsLayout(logo);
 		idle(R.set.launcherLogoDuration);
-		assertEquals("full", nextStarted(logo, R.string.launcherActivity).getStringExtra("MODE"));
+		assertEquals("full", nextStarted(logo, adapp.class.getName()).getStringExtra("MODE"));
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class ScreensTest {
 		try {
 			Activity logo = Robolectric.buildActivity(logolauncher.class).setup().get();
 			idle(100);
-			assertEquals("demo", nextStarted(logo, R.string.launcherActivity).getStringExtra("MODE"));
+			assertEquals("demo", nextStarted(logo, adapp.class.getName()).getStringExtra("MODE"));
 		} finally {
 			R.set.launcherLogoDuration = duration;
 			R.string.launcherMode = "full";
