@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -35,13 +33,9 @@ public class HubTest {
 		com.android.iabin.plugin.bought.clear();
 	}
 
-	static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
 	static iablauncher startHub() {
 		iablauncher hub = Robolectric.buildActivity(iablauncher.class).setup().get();
-		assertEquals(adlogos.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		ScreensTest.nextStarted(hub, adlogos.class.getName());
 		return hub;
 	}
 
@@ -63,7 +57,7 @@ public class HubTest {
 			assertTrue(button(hub, tag).hasOnClickListeners());
 		}
 		assertTrue(logged("FlurryAgent", "onStartSession " + R.string.flurryAPIKEY));
-		idle(R.set.adgameRefeshDelay);
+		ScreensTest.idle(R.set.adgameRefeshDelay);
 		assertEquals(R.string.adgamesRemainCount + " " + R.max.run, ShadowToast.getTextOfLatestToast());
 		Robolectric.buildActivity(iablauncher.class).setup().stop();
 		assertTrue(logged("FlurryAgent", "onEndSession"));
@@ -89,8 +83,8 @@ public class HubTest {
 		for (int run = 1; run <= R.max.run; run++) {
 			iablauncher hub = startHub();
 			button(hub, "start").performClick();
-			idle(0);
-			assertEquals(adfronts.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+			ScreensTest.idle(0);
+			ScreensTest.nextStarted(hub, adfronts.class.getName());
 			assertTrue(hub.isFinishing());
 			assertEquals(run, hub.getSharedPreferences("iablauncher", Context.MODE_PRIVATE).getLong("lLicenseRun", 0));
 		}
@@ -105,7 +99,7 @@ public class HubTest {
 	public void purchaseStaysUnpaidUntilBoughtThenStartsTheGame() {
 		iablauncher hub = startHub();
 		button(hub, "purchase").performClick();
-		idle(0);
+		ScreensTest.idle(0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(R.string.adgamesPurchaseTitle, shadowOf(dialog).getTitle().toString());
 		assertEquals(R.string.adgamesPurchaseMessage, shadowOf(dialog).getMessage().toString());
@@ -115,12 +109,12 @@ public class HubTest {
 
 		com.android.iabin.plugin.bought.add("PID");
 		button(hub, "purchase").performClick();
-		idle(0);
+		ScreensTest.idle(0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(R.string.adgamesVersionPurchase, button(hub, "purchase").getText().toString());
 		assertEquals(1, hub.getSharedPreferences("iablauncher", Context.MODE_PRIVATE).getLong("lLicensePurchased", 0));
 		button(hub, "start").performClick();
-		assertEquals(adapp.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		ScreensTest.nextStarted(hub, adapp.class.getName());
 	}
 
 	@Test
