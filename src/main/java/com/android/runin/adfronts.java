@@ -93,6 +93,7 @@ public class adfronts extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mRunHandler.removeCallbacksAndMessages(null);
 	}
 	
 	/**

@@ -95,6 +95,7 @@ public class jlvllauncher extends Activity {
 		if ( LAYOUT== 0) {
 			Log.e(TAG,"LAYOUT="+TAG+" is not found");
 			finish();
+			return;
 		}		
 		LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout bglayout = (RelativeLayout)inflater.inflate(LAYOUT, null);

@@ -34,6 +34,7 @@ public class logolauncher extends Activity {
 		if ( LAYOUT== 0) {
 			Log.e(TAG,"LAYOUT="+TAG+" is not found");
 			finish();
+			return;
 		}		
 		LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout bglayout = (RelativeLayout)inflater.inflate(LAYOUT, null);
@@ -74,7 +75,8 @@ public class logolauncher extends Activity {
     }
 
     /**
-     * These lifecycle overrides only call through to the base class.
+     * These lifecycle overrides only call through to the base class; onDestroy also drops the
+     * pending start, so leaving with Back starts nothing.
      */
     @Override
     protected void onStart() {
@@ -99,5 +101,8 @@ public class logolauncher extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mRunHandler != null) {
+        	mRunHandler.removeCallbacksAndMessages(null);
+        }
     }    
 }

@@ -74,6 +74,15 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void leavingWithBackBeforeTheDelayStartsNothing() {
+		Activity fronts = Robolectric.buildActivity(adfronts.class).setup().pause().stop().destroy().get();
+		Activity logo = Robolectric.buildActivity(logolauncher.class).setup().pause().stop().destroy().get();
+		idle(Math.max(R.set.adfrontDuration, R.set.launcherLogoDuration));
+		assertNull(shadowOf(fronts).getNextStartedActivity());
+		assertNull(shadowOf(logo).getNextStartedActivity());
+	}
+
+	@Test
 	public void adfrontsEarlyClickWithoutAutoStartStartsAtOnce() {
 		R.set.adfrontStartAuto = 0;
 		try {
@@ -119,6 +128,18 @@ public class ScreensTest {
 		assertShowsItsLayout(logo);
 		idle(R.set.launcherLogoDuration);
 		assertEquals("full", nextStarted(logo, adapp.class.getName()).getStringExtra("MODE"));
+	}
+
+	@Test
+	public void aMissingLayoutFinishesTheLauncher() {
+		logolauncher.TAG = jlvllauncher.TAG = "nolayout";
+		try {
+			assertTrue(Robolectric.buildActivity(logolauncher.class).setup().get().isFinishing());
+			assertTrue(Robolectric.buildActivity(jlvllauncher.class).setup().get().isFinishing());
+		} finally {
+			logolauncher.TAG = "logolauncher";
+			jlvllauncher.TAG = "jlvllauncher";
+		}
 	}
 
 	@Test
