@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -115,11 +113,7 @@ public class ScreensTest {
 	public void adappShowsItsDialogAndOkCloses() {
 		Activity app = Robolectric.buildActivity(adapp.class).setup().get();
 		assertShowsItsLayout(app);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("StartApplication success\nFinish this app", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle(0);
-		assertTrue(app.isFinishing());
+		LicenceLaunchersTest.assertDialogClosing(app, "알림", "StartApplication success\nFinish this app");
 	}
 
 	@Test
