@@ -20,13 +20,11 @@ public class adapp extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        Integer bgLayoutId = null; 
-        
     	LayoutInflater li = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	
 		// The layout is found by a name equal to TAG, so a layout resource named "adapp" is
 		// required. getIdentifier returns 0 when it is missing.
-		bgLayoutId = this.getResources().getIdentifier(TAG, "layout", this.getPackageName());
+		int bgLayoutId = this.getResources().getIdentifier(TAG, "layout", this.getPackageName());
 
 		// With no layout the activity stays open with no content view and shows only a toast.
 		if(bgLayoutId > 0) {
